@@ -228,11 +228,11 @@ public class Main {
         // Aangemaakt MainFrame - programma scherm Window
         frame.setVisible(true);
 
-        // Check licentie van 30 dagen
-        Licentie();
-
         // Laad alle geluidsfragmenten sorteer van A tot Z en plaats in de Geluidsfragmenten box ListBox
         listBox();
+
+        // Check licentie van 30 dagen
+        Licentie();
 
     }
 
@@ -315,6 +315,7 @@ public class Main {
                         configFile(1);
                         configFile(2);
                         listBox();
+                        Licentie();
                     }
 
                     Label_ProgrammaInfo.setText(Info);
@@ -351,6 +352,7 @@ public class Main {
             public void actionPerformed(ActionEvent e) {
                 try {
                     listBox();
+                    Licentie();
                 } catch (Exception e1) {
                     System.out.println("Error MenuItem_Update: " + e1);
                 }
