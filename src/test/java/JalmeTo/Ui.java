@@ -1,0 +1,178 @@
+package JalmeTo;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+/** Test helper: prepares the working folder and drives the real window of Main from the test thread. */
+final class Ui {
+
+    static final File FRAGMENTS = new File("fragmenten").getAbsoluteFile();
+
+    /** Empties the working folder of what a run leaves, puts the pause sounds in Sound/ and writes Config.csv when given. */
+    static void prepare(String... config) throws Exception {
+        for (String name : new String[]{"Config.csv", "Playlist.csv", "UniekSoft.key", "speaker.raw", "opened.log", "Playlist", FRAGMENTS.getName(), "Sound"}) {
+            if (Files.exists(Paths.get(name), java.nio.file.LinkOption.NOFOLLOW_LINKS)) {
+                try (Stream<Path> files = Files.walk(Paths.get(name))) {
+                    files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+                }
+            }
+        }
+        FRAGMENTS.mkdirs();
+        Files.createSymbolicLink(Paths.get("Sound"), Paths.get(System.getProperty("basedir"), "Sound"));
+        if (config.length > 0) {
+            Files.write(Paths.get("Config.csv"), Arrays.asList(config));
+        }
+    }
+
+    /** Writes a fragment of the pause files' format: a tone of the given length. */
+    static void wav(String name, int seconds) throws Exception {
+        AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
+        byte[] data = new byte[seconds * 44100 * 4];
+        for (int i = 0; i < data.length; i += 2) {
+            data[i + 1] = (byte) (i % 400 < 200 ? 32 : -32);
+        }
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, seconds * 44100L),
+                AudioFileFormat.Type.WAVE, new File(FRAGMENTS, name + ".wav"));
+    }
+
+    static List<String> lines(String name) throws Exception {
+        return Files.readAllLines(Paths.get(name));
+    }
+
+    static <T> T edt(Callable<T> task) throws Exception {
+        Object[] result = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result[0] = task.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        @SuppressWarnings("unchecked")
+        T t = (T) result[0];
+        return t;
+    }
+
+    /** Clicks as a user does: the click may open a modal dialog, so the test thread does not wait for it to end. */
+    static void click(AbstractButton button) throws Exception {
+        SwingUtilities.invokeLater(button::doClick);
+        edt(() -> null);
+    }
+
+    static JMenuItem menu(String text) throws Exception {
+        return edt(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f instanceof JFrame && f.isVisible() && ((JFrame) f).getJMenuBar() != null) {
+                    JMenuItem item = find(((JFrame) f).getJMenuBar(), text);
+                    if (item != null) {
+                        return item;
+                    }
+                }
+            }
+            throw new AssertionError("no menu item " + text);
+        });
+    }
+
+    private static JMenuItem find(Container c, String text) {
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        for (Component child : children) {
+            if (child instanceof JMenuItem && text.equals(((JMenuItem) child).getText()) && !(child instanceof JMenu)) {
+                return (JMenuItem) child;
+            }
+            if (child instanceof Container) {
+                JMenuItem item = find((Container) child, text);
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a visible dialog that holds a component of the given type, and returns that component. */
+    static <T extends Component> T await(Class<T> type) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            T found = edt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w != SwingUtilities.getWindowAncestor(Main.Button_Play)) {
+                        T t = type.isInstance(w) ? type.cast(w) : first(w, type);
+                        if (t != null) {
+                            return t;
+                        }
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with a " + type.getSimpleName());
+    }
+
+    private static <T> T first(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T t = first((Container) child, type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a message dialog, prints its text, answers it with the given option ("Ja", "Nee", or anything for OK) and returns the text. */
+    static String answer(Object option) throws Exception {
+        javax.swing.JOptionPane pane = await(javax.swing.JOptionPane.class);
+        String message = String.valueOf(pane.getMessage());
+        System.out.println(message);
+        SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+        edt(() -> null);
+        return message;
+    }
+
+    /** Starts the program in a JVM of its own in the given folder, answers each dialog and prints its text; returns that output. */
+    static String child(File dir) throws Exception {
+        File out = new File(dir, "out.txt");
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), Ui.class.getName())
+                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        boolean ended = p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS);
+        p.destroyForcibly();
+        return Files.readString(out.toPath()) + "exit " + (ended ? p.exitValue() : "none");
+    }
+
+    public static void main(String[] args) throws Exception {
+        Main.main(args);
+        while (true) {
+            answer("Ja");
+        }
+    }
+}
