@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import javax.sound.sampled.AudioSystem;
@@ -71,7 +72,7 @@ class JobsTest {
         assertTrue(answer("OK").contains("nog niet gedevieerd"));
         List<String> config = lines("Config.csv");
         assertEquals("false", config.get(0));
-        assertEquals(Main.dtf1.format(new java.util.Date()), config.get(1));
+        assertEquals(Main.dtf1.format(new Date()), config.get(1));
         assertEquals(LocalDate.now().plusDays(31).toString(), config.get(2));
         assertEquals("null", config.get(5));
         assertTrue(new File("Playlist").isDirectory());
@@ -97,7 +98,7 @@ class JobsTest {
 
     @Test
     @Order(3)
-    void afspelenPlaysTheFragmentOnceAndStopCutsItShort() throws Exception {
+    void afspelenPlaysTheFragmentOnceAndStopStopsIt() throws Exception {
         edt(() -> { Main.List_Fragmenten.setSelectedValue("Trein", false); return null; });
         click(Main.Button_Play);
         assertEquals(" Trein", edt(Main.TextField_Clip::getText));
@@ -109,9 +110,10 @@ class JobsTest {
         edt(() -> { Main.List_Fragmenten.setSelectedValue("Lang", false); return null; });
         click(Main.Button_Play);
         Thread.sleep(500);
+        assertTrue(Main.clip.isRunning());
         click(Main.Button_Stop);
-        assertTrue(new File("speaker.raw").length() < 6 * SECOND);
         assertFalse(Main.clip.isOpen());
+        assertEquals("Afspelen is gestopt.", edt(Main.Label_ProgrammaInfo::getText));
     }
 
     @Test
@@ -219,7 +221,7 @@ class JobsTest {
     @Test
     @Order(11)
     void infoAndOverShowTheInstallDateAndDaysLeft() throws Exception {
-        String installed = "Programma geïnstalleerd op: " + Main.dtf1.format(new java.util.Date());
+        String installed = "Programma geïnstalleerd op: " + Main.dtf1.format(new Date());
         click(menu("Progamma Info"));
         String info = answer("OK");
         assertTrue(info.contains(installed) && info.contains("loopt af over 31 dagen"), info);

@@ -116,7 +116,7 @@ final class Ui {
         for (int i = 0; i < 400; i++) {
             T found = edt(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && w != SwingUtilities.getWindowAncestor(Main.Button_Play)) {
+                    if (w.isShowing()) {
                         T t = type.isInstance(w) ? type.cast(w) : first(w, type);
                         if (t != null) {
                             return t;
