@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -20,7 +21,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
-import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -84,31 +84,13 @@ final class Ui {
     static JMenuItem menu(String text) throws Exception {
         return edt(() -> {
             for (Frame f : Frame.getFrames()) {
-                if (f instanceof JFrame && f.isVisible() && ((JFrame) f).getJMenuBar() != null) {
-                    JMenuItem item = find(((JFrame) f).getJMenuBar(), text);
-                    if (item != null) {
-                        return item;
-                    }
+                Component item = f.isVisible() ? first(f, c -> c instanceof JMenuItem && !(c instanceof JMenu) && text.equals(((JMenuItem) c).getText())) : null;
+                if (item != null) {
+                    return (JMenuItem) item;
                 }
             }
             throw new AssertionError("no menu item " + text);
         });
-    }
-
-    private static JMenuItem find(Container c, String text) {
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
-        for (Component child : children) {
-            if (child instanceof JMenuItem && text.equals(((JMenuItem) child).getText()) && !(child instanceof JMenu)) {
-                return (JMenuItem) child;
-            }
-            if (child instanceof Container) {
-                JMenuItem item = find((Container) child, text);
-                if (item != null) {
-                    return item;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits for a visible dialog that holds a component of the given type, and returns that component. */
@@ -116,11 +98,9 @@ final class Ui {
         for (int i = 0; i < 400; i++) {
             T found = edt(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w.isShowing()) {
-                        T t = type.isInstance(w) ? type.cast(w) : first(w, type);
-                        if (t != null) {
-                            return t;
-                        }
+                    Component c = w.isShowing() ? first(w, type::isInstance) : null;
+                    if (c != null) {
+                        return type.cast(c);
                     }
                 }
                 return null;
@@ -133,16 +113,17 @@ final class Ui {
         throw new AssertionError("no dialog with a " + type.getSimpleName());
     }
 
-    private static <T> T first(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T t = first((Container) child, type);
-                if (t != null) {
-                    return t;
-                }
+    /** The first of the component and all it holds, menus' items included, that is wanted. */
+    private static Component first(Component c, Predicate<Component> wanted) {
+        if (wanted.test(c)) {
+            return c;
+        }
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (Component child : children) {
+            Component found = first(child, wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
