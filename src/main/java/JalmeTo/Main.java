@@ -806,6 +806,9 @@ public class Main {
                         wavFile1 = tempList.get(i).toString();
                         AudioInputStream clip1 = AudioSystem.getAudioInputStream(new File(wavFile1));
                         AudioInputStream clip2 = AudioSystem.getAudioInputStream(new File(wavFile2));
+                        // Zet het geluidsfragment om naar het formaat van de pauze
+                        clip1 = new AudioInputStream(AudioSystem.getAudioInputStream(clip2.getFormat(), clip1), clip2.getFormat(),
+                                Math.round(clip1.getFrameLength() * (double) clip2.getFormat().getFrameRate() / clip1.getFormat().getFrameRate()));
 
                         AudioInputStream appendedFiles = new AudioInputStream(
                                 new SequenceInputStream(clip1, clip2),
@@ -963,6 +966,7 @@ public class Main {
                     if (file.exists()) {
                         String Result = "";
                         DefaultListModel<String> DLM2 = new DefaultListModel<String>();
+                        playList.removeAll(playList);
                         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                             while ((Result = br.readLine()) != null) {
                                 DLM2.addElement(Result);
@@ -1469,6 +1473,10 @@ public class Main {
 
     public void playClip(File soundPath) {
         try {
+            // Sluit het vorige geluidsfragment voordat een nieuw wordt afgespeeld
+            if (clip != null) {
+                clip.close();
+            }
             AudioInputStream sound = AudioSystem.getAudioInputStream(soundPath);
             clip = AudioSystem.getClip();
             clip.open(sound);

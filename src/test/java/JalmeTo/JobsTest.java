@@ -20,7 +20,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.ListModel;
@@ -111,6 +113,9 @@ class JobsTest {
         click(Main.Button_Play);
         Thread.sleep(500);
         assertTrue(Main.clip.isRunning());
+        Clip lang = Main.clip;
+        click(Main.Button_Play);
+        assertFalse(lang.isOpen());
         click(Main.Button_Stop);
         assertFalse(Main.clip.isOpen());
         assertEquals("Afspelen is gestopt.", edt(Main.Label_ProgrammaInfo::getText));
@@ -148,8 +153,10 @@ class JobsTest {
         click(Main.Button_Save);
         assertEquals(Arrays.asList("Trein", "Bel"), lines("Playlist.csv"));
         click(Main.Button_Wissen);
+        select("Fluit");
         click(Main.Button_Load);
         assertEquals(Arrays.asList("Trein", "Bel"), items(Main.List_Afspeellijst));
+        assertEquals(Arrays.asList("Trein", "Bel"), Main.playList);
         assertTrue(edt(Main.Button_Start::isEnabled));
         click(Main.Button_Wissen);
     }
@@ -172,6 +179,7 @@ class JobsTest {
         click(Main.Button_Start);
         assertTrue(answer("OK").contains("minimaal twee geluidsfragmenten"));
 
+        Ui.wav("Fluit", 1, new AudioFormat(22050, 16, 1, true, false));
         select("Fluit", "Trein");
         click(Main.Button_Start);
         assertTrue(answer("OK").contains("Het afspelen is gestart"));

@@ -48,12 +48,17 @@ final class Ui {
 
     /** Writes a fragment of the pause files' format: a tone of the given length. */
     static void wav(String name, int seconds) throws Exception {
-        AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
-        byte[] data = new byte[seconds * 44100 * 4];
+        wav(name, seconds, new AudioFormat(44100, 16, 2, true, false));
+    }
+
+    /** Writes a fragment of the given 16-bit format: a tone of the given length. */
+    static void wav(String name, int seconds, AudioFormat format) throws Exception {
+        int frames = seconds * (int) format.getFrameRate();
+        byte[] data = new byte[frames * format.getFrameSize()];
         for (int i = 0; i < data.length; i += 2) {
             data[i + 1] = (byte) (i % 400 < 200 ? 32 : -32);
         }
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, seconds * 44100L),
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, frames),
                 AudioFileFormat.Type.WAVE, new File(FRAGMENTS, name + ".wav"));
     }
 
