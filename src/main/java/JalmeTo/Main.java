@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.stream.Stream;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -264,7 +265,7 @@ public class Main {
                 try {
 
                     String Info = Label_ProgrammaInfo.getText();
-                    String Text = "Datum: " + dtf1.format(dateNow) + " Tijd: " + dtf4.format(dateNow) + " uur\n\n";
+                    String Text = "Datum: " + dtf1.format(new Date()) + " Tijd: " + dtf4.format(new Date()) + " uur\n\n";
                     Text = Text + "Programma naam: " + ProgramName + "\n";
                     Text = Text + "Programma versie: " + ProgramVersion + "\n";
                     Text = Text + "Programma rechten: VoorbeeldSoft © " + dtf5.format(dateNow) + "\n";
@@ -592,7 +593,7 @@ public class Main {
                     File soundPath = new File(playSound);
 
                     // Speel geluidsfragment als het bestaan
-                    if (List_Fragmenten.getSelectedValue() == "null") {
+                    if (List_Fragmenten.getSelectedValue() == null) {
                         // Geen selectie als er geen geluidsfragmenten zijn
                         return;
 
@@ -1441,7 +1442,10 @@ public class Main {
             File dir = new File(config[5] + Separator);
             File[] contentsOfDirectory = dir.listFiles();
             Path dirPath = Paths.get(config[5] + Separator);
-            boolean isEmptyDirectory = Files.list(dirPath).findAny().isPresent();
+            boolean isEmptyDirectory;
+            try (Stream<Path> list = Files.list(dirPath)) {
+                isEmptyDirectory = list.findAny().isPresent();
+            }
             if (isEmptyDirectory) {
                 for (File object : contentsOfDirectory) {
                     String str = object.getName();
@@ -1471,7 +1475,7 @@ public class Main {
 
     }
 
-    public void playClip(File soundPath) {
+    public void playClip(File soundPath) throws Exception {
         try {
             // Sluit het vorige geluidsfragment voordat een nieuw wordt afgespeeld
             if (clip != null) {
@@ -1492,6 +1496,7 @@ public class Main {
             clip.start();
         } catch (Exception e) {
             System.out.println("Error void playClip: " + e);
+            throw e;
         }
     }
 }
