@@ -589,7 +589,7 @@ public class Main {
                     Label_ProgrammaInfo.setText("Geluidsfragment afspelen.");
 
                     // Stel bron in voor playback
-                    playSound = config[5] + Separator + (String) List_Fragmenten.getSelectedValue() + ".wav";
+                    playSound = config[5] + Separator + List_Fragmenten.getSelectedValue() + ".wav";
                     File soundPath = new File(playSound);
 
                     // Speel geluidsfragment als het bestaan
@@ -622,7 +622,7 @@ public class Main {
                     long clipLength1 = clipLength / 60;
                     long clipLength2 = clipLength1 * 60;
                     clipLength = clipLength - clipLength2;
-                    TextField_Clip.setText(" " + (String) List_Fragmenten.getSelectedValue());
+                    TextField_Clip.setText(" " + List_Fragmenten.getSelectedValue());
                     TextField_Length.setText(" Afspeeltijd is " + clipLength1 + " minuten en " + clipLength + " seconden.");
 
                 } catch (Exception e1) {
@@ -670,7 +670,7 @@ public class Main {
                 try {
 
                     DefaultListModel<String> DLM = new DefaultListModel<String>();
-                    tempList.add((String) List_Fragmenten.getSelectedValue());
+                    tempList.add(List_Fragmenten.getSelectedValue());
                     for (int i = 0; i < tempList.size(); i++) {
                         DLM.addElement(tempList.get(i));
                         List_Afspeellijst.setModel(DLM);
@@ -686,7 +686,7 @@ public class Main {
                     Button_Wissen.setEnabled(true);
                     Button_Start.setEnabled(true);
                     Button_Save.setEnabled(true);
-                    Label_ProgrammaInfo.setText("Geluidsfragment \" " + (String) List_Fragmenten.getSelectedValue() + ".wav \" is geselecteerd.");
+                    Label_ProgrammaInfo.setText("Geluidsfragment \" " + List_Fragmenten.getSelectedValue() + ".wav \" is geselecteerd.");
 
                 } catch (Exception e1) {
                     System.out.println("Error Button_Select: " + e1);
@@ -762,8 +762,8 @@ public class Main {
                     tempList.removeAll(tempList);
                     int i = 0;
                     for (i = 0; i < playList.size(); i++) {
-                        Result = Result + (String) playList.get(i) + "\n";
-                        tempList.add(config[5] + (String) playList.get(i) + ".wav");
+                        Result = Result + playList.get(i) + "\n";
+                        tempList.add(config[5] + playList.get(i) + ".wav");
                     }
 
                     file = new File("Playlist.csv");
@@ -804,7 +804,7 @@ public class Main {
 
                     for (i = 0; i < tempList.size(); i++) {
 
-                        wavFile1 = tempList.get(i).toString();
+                        wavFile1 = tempList.get(i);
                         AudioInputStream clip1 = AudioSystem.getAudioInputStream(new File(wavFile1));
                         AudioInputStream clip2 = AudioSystem.getAudioInputStream(new File(wavFile2));
                         // Zet het geluidsfragment om naar het formaat van de pauze
@@ -972,7 +972,7 @@ public class Main {
                             while ((Result = br.readLine()) != null) {
                                 DLM2.addElement(Result);
                                 List_Afspeellijst.setModel(DLM2);
-                                playList.add(Result.toString());
+                                playList.add(Result);
                             }
                             br.close();
                         }
@@ -1009,7 +1009,7 @@ public class Main {
                     String Result = "";
                     int i = 0;
                     for (i = 0; i < playList.size(); i++) {
-                        Result = Result + (String) playList.get(i) + "\n";
+                        Result = Result + playList.get(i) + "\n";
                     }
 
                     file = new File("Playlist.csv");
