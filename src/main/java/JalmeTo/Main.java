@@ -245,7 +245,7 @@ public class Main {
         frame.setBounds(100, 100, 900, 650);
         frame.setLocationRelativeTo(null);
         frame.setTitle(ProgramName + " - Versie " + ProgramVersion);
-        frame.setBackground(new Color(255, 255, 255));
+        frame.setBackground(myColor);
         frame.setFont(myFont);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().setLayout(null);
@@ -312,7 +312,7 @@ public class Main {
                     fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
                     fileChooser.setAcceptAllFileFilterUsed(false);
                     if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
-                        config[5] = fileChooser.getSelectedFile().toString() + System.getProperty("file.separator");
+                        config[5] = fileChooser.getSelectedFile().toString() + Separator;
                         configFile(1);
                         configFile(2);
                         listBox();
@@ -637,7 +637,7 @@ public class Main {
         Button_Play.setFont(myFont);
         Button_Play.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Play.setBounds(10, 530, 82, 25);
-        Button_Play.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Play.setMargin(new Insets(0, 0, 0, 0));
         Button_Play.setFocusable(false);
         frame.getContentPane().add(Button_Play);
 
@@ -661,7 +661,7 @@ public class Main {
         Button_Stop.setFont(myFont);
         Button_Stop.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Stop.setBounds(97, 530, 82, 25);
-        Button_Stop.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Stop.setMargin(new Insets(0, 0, 0, 0));
         Button_Stop.setFocusable(false);
 
         frame.getContentPane().add(Button_Stop);
@@ -701,7 +701,7 @@ public class Main {
         Button_Select.setFont(myFont);
         Button_Select.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Select.setBounds(184, 530, 82, 25);
-        Button_Select.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Select.setMargin(new Insets(0, 0, 0, 0));
         Button_Select.setFocusable(false);
         frame.getContentPane().add(Button_Select);
 
@@ -734,7 +734,7 @@ public class Main {
         Button_Wissen.setFont(myFont);
         Button_Wissen.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Wissen.setBounds(276, 530, 82, 25);
-        Button_Wissen.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Wissen.setMargin(new Insets(0, 0, 0, 0));
         Button_Wissen.setFocusable(false);
         Button_Wissen.setEnabled(false);
         frame.getContentPane().add(Button_Wissen);
@@ -927,7 +927,7 @@ public class Main {
         Button_Start.setFont(myFont);
         Button_Start.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Start.setBounds(365, 530, 82, 25);
-        Button_Start.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Start.setMargin(new Insets(0, 0, 0, 0));
         Button_Start.setFont(myFont);
         Button_Start.setFocusable(false);
         Button_Start.setEnabled(false);
@@ -951,7 +951,7 @@ public class Main {
             }
         });
         Button_Beeindig.setToolTipText("Beëindig het afspelen");
-        Button_Beeindig.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Beeindig.setMargin(new Insets(0, 0, 0, 0));
         Button_Beeindig.setIcon(new ImageIcon(Main.class.getResource("/JalmeTo/Images/Button_Stop.png")));
         Button_Beeindig.setFont(myFont);
         Button_Beeindig.setFocusable(false);
@@ -999,7 +999,7 @@ public class Main {
         Button_Load.setFont(myFont);
         Button_Load.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
         Button_Load.setBounds(607, 530, 82, 25);
-        Button_Load.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Load.setMargin(new Insets(0, 0, 0, 0));
         Button_Load.setFocusable(false);
         frame.getContentPane().add(Button_Load);
 
@@ -1024,9 +1024,9 @@ public class Main {
             }
         });
         Button_Save.setToolTipText("Afspeellijst bewaren");
-        Button_Save.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        Button_Save.setMargin(new Insets(0, 0, 0, 0));
         Button_Save.setIcon(new ImageIcon(Main.class.getResource("/JalmeTo/Images/Button_Save.png")));
-        Button_Save.setFont(new Font("SansSerif", Font.PLAIN, 12));
+        Button_Save.setFont(myFont);
         Button_Save.setFocusable(false);
         Button_Save.setEnabled(false);
         Button_Save.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
@@ -1200,14 +1200,14 @@ public class Main {
         frame.getContentPane().add(Label_Datum);
 
         Label Label__Fragmenten = new Label("Geluidsfragment.");
-        Label__Fragmenten.setAlignment(1);
+        Label__Fragmenten.setAlignment(Label.CENTER);
         Label__Fragmenten.setFont(myFont);
         Label__Fragmenten.setBounds(10, 10, 256, 22);
         frame.getContentPane().add(Label__Fragmenten);
 
         Label Label__Afspeellijst = new Label("Afspeellijst.");
         Label__Afspeellijst.setFont(myFont);
-        Label__Afspeellijst.setAlignment(1);
+        Label__Afspeellijst.setAlignment(Label.CENTER);
         Label__Afspeellijst.setBounds(280, 10, 256, 22);
         frame.getContentPane().add(Label__Afspeellijst);
 
@@ -1222,7 +1222,7 @@ public class Main {
         frame.getContentPane().add(Label_Herhalen);
 
         Label Label_Volume = new Label("Volume regeling.");
-        Label_Volume.setAlignment(1);
+        Label_Volume.setAlignment(Label.CENTER);
         Label_Volume.setFont(myFont);
         Label_Volume.setBounds(592, 379, 200, 22);
         frame.getContentPane().add(Label_Volume);
@@ -1244,7 +1244,7 @@ public class Main {
 
         Label Label__Afspeellijst_Buttons = new Label("Afspeellijst.");
         Label__Afspeellijst_Buttons.setFont(myFont);
-        Label__Afspeellijst_Buttons.setAlignment(1);
+        Label__Afspeellijst_Buttons.setAlignment(Label.CENTER);
         Label__Afspeellijst_Buttons.setBounds(607, 502, 168, 22);
         frame.getContentPane().add(Label__Afspeellijst_Buttons);
 
