@@ -204,10 +204,8 @@ public class Main {
         }
 
         // Maak Playlist mappen aan
-        Path path = null;
         try {
-            path = Paths.get("Playlist");
-            Files.createDirectories(path);
+            Files.createDirectories(Paths.get("Playlist"));
         } catch (IOException e) {
             System.out.println("Error Create Directories : Playlist" + e);
         }
@@ -465,14 +463,11 @@ public class Main {
                         fileDialog.setVisible(true);
                         String fileName = fileDialog.getFile();
                         file = new File(fileDialog.getDirectory(), fileName);
-                        InputStream is = null;
-                        OutputStream os = null;
                         byte[] buffer = new byte[1024];
                         int length;
-                        is = new FileInputStream("Playlist" + Separator + "Playlist.wav");
-                        os = new FileOutputStream(file);
+                        InputStream is = new FileInputStream("Playlist" + Separator + "Playlist.wav");
+                        OutputStream os = new FileOutputStream(file);
 
-                        buffer = new byte[1024];
                         while ((length = is.read(buffer)) > 0) {
                             os.write(buffer, 0, length);
                         }
@@ -619,11 +614,10 @@ public class Main {
                     }
 
                     // Berekent afspeeltijd van het geluidsfragment
-                    long clipLength1 = clipLength / 60;
-                    long clipLength2 = clipLength1 * 60;
-                    clipLength = clipLength - clipLength2;
+                    long clipMinutes = clipLength / 60;
+                    clipLength = clipLength - clipMinutes * 60;
                     TextField_Clip.setText(" " + List_Fragmenten.getSelectedValue());
-                    TextField_Length.setText(" Afspeeltijd is " + clipLength1 + " minuten en " + clipLength + " seconden.");
+                    TextField_Length.setText(" Afspeeltijd is " + clipMinutes + " minuten en " + clipLength + " seconden.");
 
                 } catch (Exception e1) {
                     System.out.println("Error Button_Play: " + e1);
@@ -871,11 +865,10 @@ public class Main {
                     File soundPath = new File("Playlist" + Separator + "Playlist" + ".wav");
                     playClip(soundPath);
                     fc.setValue(VolumeSlider.getValue());
-                    long clipLength1 = clipLength / 60;
-                    long clipLength2 = clipLength1 * 60;
-                    clipLength = clipLength - clipLength2;
+                    long clipMinutes = clipLength / 60;
+                    clipLength = clipLength - clipMinutes * 60;
                     TextField_Clip.setText(" Afspeellijst afspelen");
-                    TextField_Length.setText(" Afspeeltijd is " + clipLength1 + " minuten en " + clipLength + " seconden.");
+                    TextField_Length.setText(" Afspeeltijd is " + clipMinutes + " minuten en " + clipLength + " seconden.");
 
                     // Geluidsfragment vertraag info bij geen pauzen
                     if (chckbxGeenPauzenInvoeren.isSelected()) {
@@ -1007,8 +1000,7 @@ public class Main {
             public void actionPerformed(ActionEvent e) {
                 try {
                     String Result = "";
-                    int i = 0;
-                    for (i = 0; i < playList.size(); i++) {
+                    for (int i = 0; i < playList.size(); i++) {
                         Result = Result + playList.get(i) + "\n";
                     }
 
@@ -1276,8 +1268,7 @@ public class Main {
                 // Methode 1: Schrijft het Config.csv bestand
                 try {
                     String Result = "";
-                    int i = 0;
-                    for (i = 0; i < config.length; i++) {
+                    for (int i = 0; i < config.length; i++) {
                         Result = Result + config[i] + "\n";
                     }
 
@@ -1442,11 +1433,11 @@ public class Main {
             File dir = new File(config[5] + Separator);
             File[] contentsOfDirectory = dir.listFiles();
             Path dirPath = Paths.get(config[5] + Separator);
-            boolean isEmptyDirectory;
+            boolean hasFiles;
             try (Stream<Path> list = Files.list(dirPath)) {
-                isEmptyDirectory = list.findAny().isPresent();
+                hasFiles = list.findAny().isPresent();
             }
-            if (isEmptyDirectory) {
+            if (hasFiles) {
                 for (File object : contentsOfDirectory) {
                     String str = object.getName();
                     if (str.contains(".wav")) {
