@@ -72,7 +72,7 @@ public class Main {
 
     public static String OsName = System.getProperty("os.name");
     public static String OsVersion = System.getProperty("os.version");
-    public static String Architecture = System.getProperty("os.architecture");
+    public static String Architecture = System.getProperty("os.arch");
     public static String JavaJRE = System.getProperty("java.version");
     public static String JavaPath = System.getProperty("java.home");
     public static String Separator = System.getProperty("file.separator");
