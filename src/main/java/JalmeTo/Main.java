@@ -193,12 +193,12 @@ public class Main {
             Button_Load.setEnabled(true);
         }
 
-        // Open of Aamkaak Config.csv bestand
+        // Open of Aanmaak Config.csv bestand
         file = new File("Config.csv");
         if (file.exists()) {
             configFile(2);
         } else {
-            // Aamkaak Config.csv voor de eerste keer
+            // Aanmaak Config.csv voor de eerste keer
             configFile(1);
             configFile(2);
         }
