@@ -165,7 +165,7 @@ public class Main {
     public static ArrayList<String> playList = new ArrayList<String>();
     public static ArrayList<String> tempList = new ArrayList<String>();
 
-    public static boolean msgAnser;
+    public static boolean msgAnswer;
 
     public static void main(String[] args) {
 
@@ -370,7 +370,7 @@ public class Main {
                     Label_ProgrammaInfo.setText("JalmeTo Pro afsluiten.");
                     msgDialog(4, "", "U wilt JalmeTo Pro afsluiten.");
 
-                    if (msgAnser == true) {
+                    if (msgAnswer == true) {
                         System.exit(0);
                     }
 
@@ -1397,9 +1397,9 @@ public class Main {
                     options[1] = "Nee";
                     i = JOptionPane.showOptionDialog(null, Text, Info, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, null);
                     if (i == 0) {
-                        msgAnser = true;
+                        msgAnswer = true;
                     } else {
-                        msgAnser = false;
+                        msgAnswer = false;
                     }
                     break;
                 case 4:
@@ -1409,9 +1409,9 @@ public class Main {
                     options[1] = "Nee";
                     i = JOptionPane.showOptionDialog(null, Text, Info, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, null);
                     if (i == 0) {
-                        msgAnser = true;
+                        msgAnswer = true;
                     } else {
-                        msgAnser = false;
+                        msgAnswer = false;
                     }
                     break;
                 default:
